@@ -1,6 +1,7 @@
 // Stand-in for brigadier's CommandDispatcher.
 package com.mojang.brigadier;
 
+import com.mojang.brigadier.builder.ArgumentBuilder;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 
@@ -9,7 +10,7 @@ import java.util.List;
 public class CommandDispatcher<S> {
     private final LiteralArgumentBuilder<S> root = LiteralArgumentBuilder.literal("");
 
-    public void register(LiteralArgumentBuilder<S> command) {
+    public void register(ArgumentBuilder<S> command) {
         root.then(command);
     }
 

@@ -3,10 +3,8 @@ package com.example.combatlogpearlneo.command;
 import com.example.combatlogpearlneo.config.ConfigManager;
 import com.example.combatlogpearlneo.config.ModConfig;
 import com.mojang.brigadier.arguments.DoubleArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
 import net.minecraft.ChatFormatting;
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
@@ -19,8 +17,7 @@ public class ConfigCommand {
      */
     public static void register(RegisterCommandsEvent event) {
         event.getDispatcher().register(
-            (LiteralArgumentBuilder<CommandSourceStack>)
-            (Object) Commands.literal("combatmod")
+            Commands.literal("combatmod")
                 .requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS))
                 .then(Commands.literal("config")
                     .then(Commands.literal("combatCooldownSeconds")

@@ -3,10 +3,8 @@ package com.example.combatlogpearlneo.setup;
 import com.example.combatlogpearlneo.config.ConfigManager;
 import com.example.combatlogpearlneo.config.ModConfig;
 import com.mojang.brigadier.arguments.DoubleArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
 import net.minecraft.ChatFormatting;
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.ClickEvent;
 import net.minecraft.network.chat.Component;
@@ -29,8 +27,7 @@ public class SetupWizard {
 
     public static void register(RegisterCommandsEvent event) {
         event.getDispatcher().register(
-            (LiteralArgumentBuilder<CommandSourceStack>)
-            (Object) Commands.literal("combatpearl-setup")
+            Commands.literal("combatpearl-setup")
                 .requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS))
                 .executes(context -> {
                     if (context.getSource().getEntity() instanceof ServerPlayer player) {
