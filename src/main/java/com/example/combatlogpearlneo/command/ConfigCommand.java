@@ -1,7 +1,6 @@
 package com.example.combatlogpearlneo.command;
 
 import com.example.combatlogpearlneo.config.ConfigManager;
-import com.example.combatlogpearlneo.config.ModConfig;
 import com.mojang.brigadier.arguments.DoubleArgumentType;
 
 import net.minecraft.ChatFormatting;
@@ -24,10 +23,9 @@ public class ConfigCommand {
                         .then(Commands.argument("value", DoubleArgumentType.doubleArg(0.0))
                             .executes(context -> {
                                 double val = DoubleArgumentType.getDouble(context, "value");
-                                ModConfig config = ConfigManager.getConfig();
                                 // Only later enterCombat calls read this value. Players already in
                                 // combat keep their current tick count.
-                                config.combatCooldownSeconds = val;
+                                ConfigManager.getConfig().combatCooldownSeconds = val;
                                 // isConfigured is left unchanged, so ops still get the wizard on
                                 // join until its pearl step runs.
                                 ConfigManager.save();
@@ -38,8 +36,7 @@ public class ConfigCommand {
                         .then(Commands.argument("value", DoubleArgumentType.doubleArg(0.0))
                             .executes(context -> {
                                 double val = DoubleArgumentType.getDouble(context, "value");
-                                ModConfig config = ConfigManager.getConfig();
-                                config.pearlCooldownSeconds = val;
+                                ConfigManager.getConfig().pearlCooldownSeconds = val;
                                 ConfigManager.save();
                                 context.getSource().sendSuccess(() -> Component.literal("Pearl cooldown set to " + val + "s").withStyle(ChatFormatting.GREEN), false);
                                 return 1;

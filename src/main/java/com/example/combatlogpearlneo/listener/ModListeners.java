@@ -75,13 +75,13 @@ public class ModListeners {
                 // removeCombat on an entry that is already gone, which has no effect.
                 CooldownManager.removeCombat(player);
 
-                // 1. Kill the player for leaving during combat
+                // Kill the player for leaving during combat
                 if (player.level() != null) {
                     // Float.MAX_VALUE makes the damage outweigh any health or armor.
                     player.hurt(player.damageSources().genericKill(), Float.MAX_VALUE);
                 }
 
-                // 2. Broadcast Message
+                // Broadcast the message
                 Component msg = Component.literal(player.getName().getString() + " died by combat logging!")
                         .withStyle(ChatFormatting.RED, ChatFormatting.BOLD);
                 ServerLifecycleHooks.getCurrentServer().getPlayerList().broadcastSystemMessage(msg, false);
